@@ -7,18 +7,13 @@ import android.view.MotionEvent;
 /**
  * Button with an image for each state: bmp enabled, bmpp enabled and pressed, bmpd disabled.
  */
-public class Taster {
+public class Taster extends WallTaster {
 	public boolean enabled=true, pressed = false;
 	public int width, height;
 	public Bitmap bmp, bmpd, bmpp;
-	float left, top, right, buttom;
-	Singleton mojpanel=Singleton.getInstance();
 	public Taster(float left,float top,float buttom,float right,float scale)
 	{
-		this.left = left*scale;
-		this.right = right*scale;
-		this.top = top*scale+mojpanel.topoffset;
-		this.buttom = buttom*scale+mojpanel.topoffset;
+		super(left,top,right,buttom,scale);
 		width=(int)((right-left)*scale);
 		height=(int)((buttom-top)*scale);
 	}

@@ -8,16 +8,11 @@ import android.graphics.Typeface;
 /**
  * Text box: writes a value centred in its box, sized so that chars characters fit.
  */
-public class Tekst {
-	float left, top, right, buttom;
+public class Tekst extends WallTaster {
 	Paint p=new Paint();
-	Singleton mojpanel=Singleton.getInstance();
 	public Tekst(float left,float top,float buttom,float right,float scale,int chars,Typeface tf)
 	{
-		this.left = left*scale;
-		this.right = right*scale;
-		this.top = top*scale+mojpanel.topoffset;
-		this.buttom = buttom*scale+mojpanel.topoffset;
+		super(left,top,right,buttom,scale);
 		p.setTypeface(tf);
 		p.setAntiAlias(true);
 		p.setColor(Color.YELLOW);

@@ -1,7 +1,8 @@
 package com.taldeno.westernslot;
 
 /**
- * Box of the wall button, scaled and shifted by topoffset as MoreGamesTaster does.
+ * Box of the wall button, scaled and shifted by topoffset as MoreGamesTaster does. Taster and
+ * Tekst keep their boxes in it too.
  */
 public class WallTaster {
 	float left, top, right, buttom;

@@ -29,6 +29,9 @@ class Igrac {
 		mojpanel.infoon=true;
 		mojpanel.winsc=false;
 		mojpanel.govers=false;
+		// Robolectric clears the main looper between tests, so images and sounds load anew and
+		// the more-games timer starts again (at scale 1.0 loading twice changes nothing).
+		mojpanel.spin=null;
 		act=Robolectric.buildActivity(SlotActivity.class).setup().get();
 		ViewGroup content=act.findViewById(android.R.id.content);
 		panel=(GamePanel)((ViewGroup)content.getChildAt(0)).getChildAt(0);
