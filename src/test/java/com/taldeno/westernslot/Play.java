@@ -21,7 +21,6 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Igrac igrac=new Igrac();
-		Singleton s=igrac.mojpanel;
 		String taps=System.getProperty("taps", "").trim();
 		String[] lista=taps.isEmpty() ? new String[0] : taps.split("\\s+");
 		stanje(igrac, "start", 0);
