@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
  */
 public class GameLoop extends Thread
 {
-	private boolean running = false;
+	private volatile boolean running = false;
 	private SurfaceHolder holder;
 	private Canvas can;
 	private GamePanel gp;

@@ -366,6 +366,7 @@ public class Singleton extends Application{
     public void restartgame(){
     	
     	prekiniodbrojavanj=true;
+    	okidac.removeCallbacks(countRunnable);
     	win=0;
     	bet=1;
     	cache=200;
@@ -531,9 +532,9 @@ public class Singleton extends Application{
    	    	else{winanimsek=0;winloop=true;okidac.postDelayed(winAnimRunnable,300);okidac.postDelayed(countRunnable,300*4);}
     	}else{ act.showInterstitial();handler.postDelayed(enableKey, 650);}
 	
-	// The balance here does not yet include the win being counted, so the bet is capped to what is
-	// left before the payout.
-	if(bet>cache)bet=cache;
+	// cache does not yet hold the win being counted, so the bet is capped to the balance after the
+	// payout, cache plus win.
+	if(bet>cache+win)bet=cache+win;
 		// Game over only when nothing is left and nothing is being paid; the balance is refilled
 		// at once and govers tells the view to show the screen.
 		if(cache==0&&winset==0){
@@ -615,7 +616,7 @@ public class Singleton extends Application{
       * Steps the bet up by one until it reaches maxbet or the balance, then wraps back to 1.
       */
      public void addBet(){
-    	if(bet!=maxbet&&bet!=cache)bet++;
+    	if(bet!=maxbet&&bet!=cache+win)bet++;
     	else bet=1;
     	
     }
@@ -624,8 +625,8 @@ public class Singleton extends Application{
      * back to 1. For example, a balance of 7 gives 7, then 1.
      */
     public void maxBet(){
-    	if(bet!=maxbet&&bet!=cache){
-    	if(maxbet>cache)bet=cache;
+    	if(bet!=maxbet&&bet!=cache+win){
+    	if(maxbet>cache+win)bet=cache+win;
     	else bet=maxbet;
     	}else bet=1;
     }

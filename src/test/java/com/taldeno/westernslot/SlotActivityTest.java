@@ -296,7 +296,13 @@ public class SlotActivityTest {
 		s.stopAnimation();
 		assertFalse(s.govers);
 		assertEquals(0, s.cache);
+		assertEquals(1, s.bet);
+		igrac.tap(MAXX, DUGMEY);
+		assertEquals(1, s.bet);
 		igrac.isplati();
 		assertEquals(1, s.cache);
+		payline(5, 5, 5);
+		s.stopAnimation();
+		assertEquals(50, s.win);
 	}
 }
