@@ -18,11 +18,11 @@ public class GameLoop extends Thread
 	int i=0,o=0;
 	long stime,delta,drops; 
 	long tag;
-	public GameLoop(GamePanel jumpfuelpanel, SurfaceHolder holder) {    
+	public GameLoop(GamePanel gp, SurfaceHolder holder) {    
 		 Log.i("FR","Kreiran Thread");
 
 	         this.holder = holder;
-	         this.gp = jumpfuelpanel;
+	         this.gp = gp;
 	         tag=System.currentTimeMillis();
 	         setName("TaldeNo GAMELOOP");
 	     }
