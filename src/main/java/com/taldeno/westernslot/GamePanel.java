@@ -157,14 +157,14 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback,Vie
     
     if(mojpanel.govers){ mojpanel.govers=false; return false;}
 
-// Spin and bet buttons work only while the reels are stopped. animationIsDone blocks a second spin
+// Spin and bet buttons work only while the reels are stopped. spinInProgress blocks a second spin
 // start.
 if(mojpanel.anim==false ){
-	if(mojpanel.spin.isColision(event)&&mojpanel.animationIsDone==false)
+	if(mojpanel.spin.isColision(event)&&mojpanel.spinInProgress==false)
 
 	{
 		mojpanel.startAnimation();
-		mojpanel.animationIsDone=true;
+		mojpanel.spinInProgress=true;
 
 	}
 

@@ -54,7 +54,7 @@ public class Singleton extends Application{
       public boolean stopanim=true;
       public boolean startanim=false;
       public boolean []played={false,false,false};
-	  boolean animationIsDone=false;
+	  boolean spinInProgress=false;
       public float [] speed={0,0,0};
       public float dstep=1;
       public int speedtick=0;
@@ -379,7 +379,7 @@ public class Singleton extends Application{
     	stopanim=false;
     	anim=false;
     	initSprites();
-    	animationIsDone=false;
+    	spinInProgress=false;
     	spin.enabled=true;
     	bone.enabled=true;
     	bmax.enabled=true;
@@ -575,7 +575,7 @@ public class Singleton extends Application{
     			okidac.postDelayed(countRunnable,pauza);
     		}
     		
-    		else {okidac.removeCallbacks(countRunnable);winloop=false;animationIsDone=false;spin.enabled=true;bone.enabled=true;bmax.enabled=true;}
+    		else {okidac.removeCallbacks(countRunnable);winloop=false;spinInProgress=false;spin.enabled=true;bone.enabled=true;bmax.enabled=true;}
     	recordcheck();
     }
     private Runnable winAnimRunnable = new Runnable()
@@ -605,7 +605,7 @@ public class Singleton extends Application{
     {
        public void run() 
        {
-    	   animationIsDone=false;
+    	   spinInProgress=false;
 	   spin.enabled=true;
 	   bone.enabled=true;
 	   bmax.enabled=true;    	  
