@@ -84,8 +84,8 @@ public class GameLoop extends Thread
 		try {
     		// Example: a 10 ms frame sleeps 18 ms, while a 30 ms frame does not sleep and counts
     		// one drop.
-    		if(delta<28)
-    		sleep(28-delta);
+    		if(delta<Singleton.framerate)
+    		sleep(Singleton.framerate-delta);
     		else drops++;
     		
     	}
@@ -106,7 +106,7 @@ void usporavanje(){
 		// This starts above any expected delta, so the first non-negative delta replaces it.
 		// Negative deltas are skipped.
 		dYmin[0]=10000;
-		for(int z=0;z<6;z++){
+		for(int z=0;z<Singleton.ns;z++){
 		dYtest=mojpanel.sp[0][z].getDeltaFromTop();
 		if ((dYtest>=0)&&(dYtest<dYmin[0])) dYmin[0]=dYtest;
 		}
@@ -126,7 +126,7 @@ void usporavanje(){
 	}
 	if(mojpanel.reelstep[1]==mojpanel.max2&&mojpanel.usporavanje[1]==false){
 		dYmin[1]=10000;
-		for(int z=0;z<6;z++){
+		for(int z=0;z<Singleton.ns;z++){
 		dYtest=mojpanel.sp[1][z].getDeltaFromTop();
 		if ((dYtest>=0)&&(dYtest<dYmin[1])) dYmin[1]=dYtest;
 		}
@@ -144,7 +144,7 @@ void usporavanje(){
 	}
 	if(mojpanel.reelstep[2]==mojpanel.max3&&mojpanel.usporavanje[2]==false){
 		dYmin[2]=10000;
-		for(int z=0;z<6;z++){
+		for(int z=0;z<Singleton.ns;z++){
 		dYtest=mojpanel.sp[2][z].getDeltaFromTop();
 		if ((dYtest>=0)&&(dYtest<dYmin[2])) dYmin[2]=dYtest;
 		}
@@ -162,13 +162,13 @@ void usporavanje(){
 		mojpanel.speed[2]=0;
 		mojpanel.stopAnimation();
 		
-		for(int z=0;z<6;z++)
+		for(int z=0;z<Singleton.ns;z++)
 		Log.i("nse:dy", String.valueOf((int)mojpanel.sp[0][z].getDeltaFromTop())+
 				" "+String.valueOf((int)mojpanel.sp[1][z].getDeltaFromTop())+
 				" "+String.valueOf((int)mojpanel.sp[2][z].getDeltaFromTop())+
 				" ");
 		
-		for(int z=0;z<6;z++)
+		for(int z=0;z<Singleton.ns;z++)
 			Log.i("nse:dy", String.valueOf(mojpanel.sp[0][z].tip)+
 					" "+String.valueOf(mojpanel.sp[1][z].tip)+
 					" "+String.valueOf(mojpanel.sp[2][z].tip)+
@@ -178,7 +178,7 @@ void usporavanje(){
 
 	// While braking, speed drops by one every dstep ticks but never below 2, until the stop check
 	// sets it to 0.
-	for(i=0;i<3;i++)
+	for(i=0;i<Singleton.nr;i++)
 	if (mojpanel.usporavanje[i]){
 			if (mojpanel.speed[i]>2){
 			mojpanel.stoptick[i]++;

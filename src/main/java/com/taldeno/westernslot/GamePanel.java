@@ -42,7 +42,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback,Vie
 		gameloop = new GameLoop(this, this.holder);
 					
 		gameloop.setRunning(true);
-		gameloop.setPriority(10);
+		gameloop.setPriority(Thread.MAX_PRIORITY);
 		gameloop.start();
 
     }
@@ -93,8 +93,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback,Vie
     		
     	}
 
-    	for(o=0;o<3;o++){   
-    	for(i=0;i<6;i++){
+    	for(o=0;o<Singleton.nr;o++){   
+    	for(i=0;i<Singleton.ns;i++){
     	if (mojpanel.anim==true) mojpanel.sp[o][i].next();
     	// Draw order matters: the background, then the visible reel symbols, then the mask over
     	// them, then buttons, text and overlays on top.

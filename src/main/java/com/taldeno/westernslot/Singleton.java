@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public class Singleton extends Application{
 	  public  Bitmap []slike=new Bitmap[ns];
 	  public Typeface tf;
 	  public Bitmap maska,info,pozadina;
-	  public Bitmap []winbmp=new Bitmap[3];
+	  public Bitmap []winbmp=new Bitmap[nr];
 	  public Bitmap []mg=new Bitmap[5];
 	  public boolean winsc=false;
 	  public boolean govers=false;
@@ -49,7 +50,7 @@ public class Singleton extends Application{
       public  float pz1;
       public float pz2;
       public  float pz3;
-      public Sprite [][] sp=new Sprite[3][6];
+      public Sprite [][] sp=new Sprite[nr][ns];
       public boolean anim=false;
       public boolean stopanim=true;
       public boolean startanim=false;
@@ -60,7 +61,7 @@ public class Singleton extends Application{
       public int speedtick=0;
       public int [] stoptick={0,0,0};
       public boolean [] usporavanje={false,false,false};
-      public int[]reelstep=new int[3];
+      public int[]reelstep=new int[nr];
       int max1=0;
       int max2=0;
       int max3=0;
@@ -149,7 +150,7 @@ public class Singleton extends Application{
 	    leftoffset=(int)((sirina-sirmask)/2);
 	    visina=(int)(128*scale);
 	    fromtop=(int)(fromtop*scale);
-	    duzinatrake=(int)(visina*6);
+	    duzinatrake=(int)(visina*ns);
 	   
 	    // The reel columns are 132 reference pixels apart, which is one 128-pixel symbol plus a
 	    // 4-pixel gap.
@@ -304,7 +305,7 @@ public class Singleton extends Application{
 	    rectmaska=new Rect(0,topoffset,sirmask,vismask);
     }//load images
     public void loadZvuk(Context c){
-    	 player = new Zvuk(3);
+    	 player = new Zvuk(AudioManager.STREAM_MUSIC);
        	player.inicijalizacija(c,10);
         player.dodajZvuk(1, R.raw.klaka);
         player.dodajZvuk(2, R.raw.dobitak);
@@ -441,9 +442,9 @@ public class Singleton extends Application{
     	anim=false;
     	pauza=200;
    	    i=0;
-   	    while(i<3){
+   	    while(i<nr){
    	    	o=0;
-   	    	while(o<6){
+   	    	while(o<ns){
    	    		
    	    	   // The first sprite on the reel whose collided check passes decides the score, and
    	    	   // its index is kept in poz for the win flashes.
@@ -459,7 +460,7 @@ public class Singleton extends Application{
    	    
    	    i=0;
    	    int bracount=0;
-   	    while(i<3){
+   	    while(i<nr){
    	    	if(score[i]==2)bracount++;
    	    	i++;
    	    }
@@ -637,7 +638,7 @@ public class Singleton extends Application{
      * Moves every sprite on one reel up by sl pixels together, so their spacing is kept.
      */
     void trim(int reel,float sl){
-    	for(int x=0;x<6;x++)
+    	for(int x=0;x<ns;x++)
     	{
     		sp[reel][x].y=sp[reel][x].y-sl;
     	}
