@@ -2,8 +2,6 @@ package com.taldeno.westernslot;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -131,8 +129,6 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback,Vie
             if(mojpanel.infoon)
                 can.drawBitmap(mojpanel.info,mojpanel.leftoffset, mojpanel.topoffset,null);       
         	
-        Paint p=new Paint();
-		p.setColor(Color.BLACK);
 
     }
 

@@ -141,13 +141,13 @@ public class Singleton extends Application{
     { 
     	// The layout is drawn for an 854-pixel-high screen; for example, a 1708-pixel screen gives
     	// scale 2.0, visina 256, fromtop 160 and duzinatrake 1536.
-    	scale=(float)visinaekrana/854;
+    	scale=visinaekrana/ovisbg;
 	    // Centres the 600-wide background horizontally; on a 1080-wide screen at scale 2.0 it is
 	    // 1200 wide, so bgloff is -60 and the edges are cropped.
 	    bgloff=(sirina-osirbg*scale)/2;
 	    sirmask=(int)(osirinamaske*scale);
 	    vismask=(int)(ovisinamaske*scale);
-	    leftoffset=(int)((sirina-sirmask)/2);
+	    leftoffset=(sirina-sirmask)/2;
 	    visina=(int)(128*scale);
 	    fromtop=(int)(fromtop*scale);
 	    duzinatrake=(int)(visina*ns);
@@ -166,7 +166,7 @@ public class Singleton extends Application{
    	   	info=BitmapFactory.decodeResource(res,R.drawable.info); 
    	   	info=Bitmap.createScaledBitmap(info, sirmask, vismask, true);
         pozadina= BitmapFactory.decodeResource(res,R.drawable.bga); 
-        pozadina=Bitmap.createScaledBitmap(pozadina, (int)((float)osirbg*scale), (int)((float)ovisbg*(float)scale), true);
+        pozadina=Bitmap.createScaledBitmap(pozadina, (int)(osirbg*scale), (int)(ovisbg*scale), true);
         slike[0]=BitmapFactory.decodeResource(res,R.drawable.a);
     	// Symbols are two pixels taller than the visina spacing the sprites are placed at, so
     	// neighbouring symbols on a reel overlap by two pixels.
